@@ -1,0 +1,29 @@
+package app.ads;
+
+import com.google.android.gms.ads.AdView;
+
+public final class BannerAdLoader implements Runnable {
+    public final AdManager adManager;
+    public final c.c.b.b.a.f adRequest;
+    public final AdView adView;
+
+    public BannerAdLoader(AdManager adManager2, AdView adView2, c.c.b.b.a.f request) {
+        this.adManager = adManager2;
+        this.adView = adView2;
+        this.adRequest = request;
+
+    }
+
+    /**
+     * The pro and ad-free check happens when the task runs, not when it is built, so a status
+     * change in between is respected.
+     */
+    public final void run() {
+        AdManager adManager2 = this.adManager;
+        c.c.b.b.a.j view = this.adView;
+        c.c.b.b.a.f request = this.adRequest;
+        if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
+            view.a(request);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import c.c.b.b.a.x.b.g1;
+import c.c.b.b.h.a.gb0;
+import c.c.b.b.h.a.jp;
+import c.c.b.b.h.a.qb0;
+import c.c.b.b.h.a.tb0;
+import c.c.b.b.h.a.vs;
+import c.c.b.b.h.a.ws;
+
+import net.jalvilio.citizengstcalculator.R;
+
+public final class RewardedAdLoader implements Runnable {
+    public final AdManager adManager;
+
+    public RewardedAdLoader(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    public final void run() {
+        AdManager adManager2 = this.adManager;
+        // Nothing is requested for pro or ad-free users, so rewardedAd keeps its previous value.
+        if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
+            vs requestBuilder = new vs();
+            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            ws adRequest = new ws(requestBuilder);
+            Context context = adManager2.context;
+            String adUnitId = context.getString(R.string.am_rewarded_ad_unit);
+            RewardedCallback callback = new RewardedCallback(adManager2);
+            // Context, unit id and callback are checked against null before the ad object is
+            // built.
+            c.c.b.b.d.a_2.i(context, "Context cannot be null.");
+            c.c.b.b.d.a_2.i(adUnitId, "AdUnitId cannot be null.");
+            c.c.b.b.d.a_2.i(callback, "LoadCallback cannot be null.");
+            qb0 rewardedAd = new qb0(context, adUnitId);
+            try {
+                // Request the ad from the remote ad service, if it is available
+                gb0 service = rewardedAd.a;
+                // Without a remote service no request is made and the callback is never called.
+                if (service != null) {
+                    service.E0(jp.a.a(rewardedAd.b, adRequest), new tb0(callback, rewardedAd));
+                }
+            } catch (RemoteException e) {
+                g1.l("#007 Could not call remote method.", e);
+            }
+        }
+    }
+}

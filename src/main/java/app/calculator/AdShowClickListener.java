@@ -1,0 +1,33 @@
+package app.calculator;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.ads.AdManager;
+import app.ads.AdStateHolder;
+
+public final class AdShowClickListener implements View.OnClickListener {
+    public final WatchAdDialog dialog;
+    public final AdManager calculator;
+
+    public AdShowClickListener(WatchAdDialog dialog, AdManager calculator) {
+        this.dialog = dialog;
+        this.calculator = calculator;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        WatchAdDialog dialog = this.dialog;
+        AdManager calculator = this.calculator;
+
+        Activity activity = dialog.getActivity();
+        // The ad is shown only when prefs d() and c() are both false and rewardedAd is non-null.
+        // Otherwise the click does nothing, and the dialog stays open.
+        if (!calculator.prefs.d() && !calculator.prefs.c()) {
+            c.c.b.b.a.c0.a_2 rewardedAd = calculator.rewardedAd;
+            if (rewardedAd != null) {
+                rewardedAd.a(activity, new AdStateHolder(calculator));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.calculator;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.CurrencyItem;
+import app.ui.adapters.CurrencyAdapter;
+
+import net.jalvilio.citizengstcalculator.R;
+
+public class CurrencyBottomSheet extends c.c.b.c.i.e_2 {
+    public String baseCurrency;
+    public ArrayList<CurrencyItem> currencies;
+    public OnCurrencyPickListener listener;
+
+    public interface OnCurrencyPickListener {
+
+    }
+
+    @Override
+    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View wview = inflater.inflate(R.layout.bottom_sheet_currency, container, false);
+        CurrencySheetListener listener = new CurrencySheetListener(this);
+        RecyclerView rvCurrencies = wview.findViewById(R.id.rvCurrencies);
+        k();
+        // 1 is LinearLayoutManager.VERTICAL; false means items are not laid out in reverse.
+        rvCurrencies.setLayoutManager(new LinearLayoutManager(1, false));
+        // Lets the list skip re-measuring itself when adapter contents change.
+        rvCurrencies.setHasFixedSize(true);
+        // The adapter gets the list and baseCurrency as held now. CurrencySheetListener routes
+        // clicks back to this sheet's listener.
+        rvCurrencies.setAdapter(new CurrencyAdapter(k(), this.currencies, this.baseCurrency, listener));
+        return wview;
+    }
+
+    /**
+     * The list is kept by reference; it is not copied.
+     */
+    public CurrencyBottomSheet(OnCurrencyPickListener listener, ArrayList<CurrencyItem> items, String baseCurrency) {
+        this.currencies = items;
+        this.baseCurrency = baseCurrency;
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.datacollection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import c.c.d.o.c_2;
+
+public class DataCollectionConfig {
+    public final Context context;
+    public boolean dataCollectionEnabled;
+    public final c_2 publisher;
+    public final SharedPreferences preferences;
+
+    public DataCollectionConfig(Context context, String str, c_2 dataCollectionPublisher) {
+        Context applicationContext = context;
+        // From API 24 on, preferences live in device-protected storage
+        if (Build.VERSION.SDK_INT >= 24) {
+            applicationContext = b.i.c.a_2.d_2.a(context);
+        }
+        this.context = applicationContext;
+        // The preference file name is the fixed prefix, a colon, then str; for example, str "abc"
+        // gives "com.google.firebase.common.prefs:abc".
+        this.preferences = applicationContext.getSharedPreferences(String.format("%s:%s", new Object[]{"com.google.firebase.common.prefs", str}), 0);
+        this.publisher = dataCollectionPublisher;
+        // This reads the setting once, at construction; later changes are seen only if
+        // dataCollectionEnabled is reassigned.
+        this.dataCollectionEnabled = checkDataCollectionSetting();
+    }
+
+    /**
+     * A stored preference wins, then the manifest meta-data flag. A missing key, null metaData or
+     * unknown package falls through to true.
+     */
+    private boolean checkDataCollectionSetting() {
+        if (this.preferences.contains("firebase_data_collection_default_enabled")) {
+            return this.preferences.getBoolean("firebase_data_collection_default_enabled", true);
+        }
+        try {
+            PackageManager packageManager = this.context.getPackageManager();
+            if (packageManager != null) {
+                // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), 128);
+                if (!(applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled"))) {
+                    return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return true;
+    }
+}
