@@ -10,26 +10,26 @@ public class Calculator {
      * Extra functions must be in symbols before the evaluator is built from it at the end of the
      * constructor.
      */
-    public final c.b.a.a.f sqrtOp = new c.b.a.a.f("sqrt", 1, 1);
-    public final c.b.a.a.f factorialOp = new c.b.a.a.f("!", 1, 1);
-    public final c.b.a.a.f cbrtOp = new c.b.a.a.f("crt", 1, 1);
-    public final c.b.a.a.f combOp = new c.b.a.a.f("comb", 2, 2);
-    public final c.b.a.a.f permuOp = new c.b.a.a.f("permu", 2, 2);
-    public c.b.a.a.e_2 evaluator;
+    public final app.calc.Function sqrtOp = new app.calc.Function("sqrt", 1, 1);
+    public final app.calc.Function factorialOp = new app.calc.Function("!", 1, 1);
+    public final app.calc.Function cbrtOp = new app.calc.Function("crt", 1, 1);
+    public final app.calc.Function combOp = new app.calc.Function("comb", 2, 2);
+    public final app.calc.Function permuOp = new app.calc.Function("permu", 2, 2);
+    public app.calc.StandardMath evaluator;
     /**
      * The last valid result of evaluating an expression
      */
     public double lastResult = 0.0;
-    public c.b.a.a.h symbols;
+    public app.calc.EvaluatorConfig symbols;
 
     public Calculator() {
         // Standard operators, functions, constants and parentheses of the evaluator
-        symbols = new c.b.a.a.h();
-        symbols.b.addAll(Arrays.asList(c.b.a.a.e_2.L));
-        symbols.c.addAll(Arrays.asList(c.b.a.a.e_2.N));
-        symbols.d.addAll(Arrays.asList(c.b.a.a.e_2.O));
-        symbols.g.add(c.b.a.a.c_2.c);
-        symbols.f.add(c.b.a.a.c_2.c);
+        symbols = new app.calc.EvaluatorConfig();
+        symbols.b.addAll(Arrays.asList(app.calc.StandardMath.LOW_PRECEDENCE_OPERATORS));
+        symbols.c.addAll(Arrays.asList(app.calc.StandardMath.FUNCTIONS));
+        symbols.d.addAll(Arrays.asList(app.calc.StandardMath.CONSTANTS));
+        symbols.g.add(com.fathzer.soft.javaluator.BracketPair.PARENTHESES);
+        symbols.f.add(com.fathzer.soft.javaluator.BracketPair.PARENTHESES);
 
         symbols.c.add(sqrtOp);
         symbols.c.add(factorialOp);
@@ -38,7 +38,25 @@ public class Calculator {
         symbols.c.add(permuOp);
 
 
-        evaluator = new c.b.a.a.e_2(symbols) {
+        evaluator = new app.calc.StandardMath(symbols) {
+            @Override
+            protected Double evaluate(app.calc.Function function, java.util.Iterator<Double> arguments, Object evaluationContext) {
+                if (function == sqrtOp)
+                    return Math.sqrt(arguments.next());
+                if (function == factorialOp)
+                    return (double) factorial(Calculator.this, arguments.next().intValue());
+                if (function == cbrtOp)
+                    return Math.cbrt(arguments.next());
+                if (function == combOp || function == permuOp) {
+                    double n = arguments.next();
+                    double r = arguments.next();
+                    double result = 1;
+                    for (int i = 1; i <= r; i++)
+                        result = function == combOp ? result * (n - r + i) / i : result * (n - i + 1);
+                    return result;
+                }
+                return super.evaluate(function, arguments, evaluationContext);
+            }
         };
 
     }
@@ -114,7 +132,7 @@ public class Calculator {
             expression = expression.replace('×', '*');
             expression = fixExpression(expression);
 
-            double kj = evaluator.a(expression).doubleValue();
+            double kj = evaluator.evaluate(expression).doubleValue();
             lastResult = kj;
             result = String.valueOf(kj);
 

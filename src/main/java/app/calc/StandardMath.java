@@ -1,6 +1,8 @@
 package app.calc;
 
 import java.text.NumberFormat;
+import java.text.ParsePosition;
+import java.util.Iterator;
 import java.util.Locale;
 
 public class StandardMath extends Evaluator<Double> {
@@ -75,5 +77,89 @@ public class StandardMath extends Evaluator<Double> {
             return NumberFormat.getNumberInstance(Locale.US);
         }
     };
+
+    @Override
+    protected Double toValue(String literal, Object evaluationContext) {
+        ParsePosition position = new ParsePosition(0);
+        Number number = NUMBER_FORMAT.get().parse(literal, position);
+        if (position.getIndex() == 0 || position.getIndex() != literal.length())
+            throw new IllegalArgumentException(literal + " is not a number");
+        return number.doubleValue();
+    }
+
+    @Override
+    protected Double evaluate(Constant constant, Object evaluationContext) {
+        if (constant == PI)
+            return Math.PI;
+        if (constant == E)
+            return Math.E;
+        return super.evaluate(constant, evaluationContext);
+    }
+
+    @Override
+    protected Double evaluate(Operator operator, Iterator<Double> operands, Object evaluationContext) {
+        if (operator == NEGATE || operator == NEGATE_HIGH_PRECEDENCE)
+            return -operands.next();
+        if (operator == SUBTRACT)
+            return operands.next() - operands.next();
+        if (operator == ADD)
+            return operands.next() + operands.next();
+        if (operator == MULTIPLY)
+            return operands.next() * operands.next();
+        if (operator == DIVIDE)
+            return operands.next() / operands.next();
+        if (operator == POWER)
+            return Math.pow(operands.next(), operands.next());
+        if (operator == MODULO)
+            return operands.next() % operands.next();
+        return super.evaluate(operator, operands, evaluationContext);
+    }
+
+    @Override
+    protected Double evaluate(Function function, Iterator<Double> arguments, Object evaluationContext) {
+        if (function == RANDOM)
+            return Math.random();
+        if (function == MIN || function == MAX || function == SUM || function == AVG) {
+            double result = arguments.next();
+            int count = 1;
+            while (arguments.hasNext()) {
+                double next = arguments.next();
+                result = function == MIN ? Math.min(result, next) : function == MAX ? Math.max(result, next) : result + next;
+                count++;
+            }
+            return function == AVG ? result / count : result;
+        }
+        if (function == CEIL)
+            return Math.ceil(arguments.next());
+        if (function == FLOOR)
+            return Math.floor(arguments.next());
+        if (function == ROUND)
+            return (double) Math.round(arguments.next());
+        if (function == ABS)
+            return Math.abs(arguments.next());
+        if (function == SIN)
+            return Math.sin(arguments.next());
+        if (function == COS)
+            return Math.cos(arguments.next());
+        if (function == TAN)
+            return Math.tan(arguments.next());
+        if (function == ASIN)
+            return Math.asin(arguments.next());
+        if (function == ACOS)
+            return Math.acos(arguments.next());
+        if (function == ATAN)
+            return Math.atan(arguments.next());
+        if (function == SINH)
+            return Math.sinh(arguments.next());
+        if (function == COSH)
+            return Math.cosh(arguments.next());
+        if (function == TANH)
+            return Math.tanh(arguments.next());
+        if (function == LN)
+            return Math.log(arguments.next());
+        if (function == LOG)
+            return Math.log10(arguments.next());
+        return super.evaluate(function, arguments, evaluationContext);
+    }
 
 }

@@ -47,6 +47,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
      * Holds the comma-free base amount of the latest GST key.
      */
     public String tempGst = "";
+    public String pendingGst = "";
     public String lastResult = "";
     /**
      * Records the last kind of key: "", "operand", "decimal", "operator", "equal", "percent",
@@ -192,7 +193,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
         correcButton.setOnClickListener(this);
         auto_replay.setOnClickListener(this);
 
-        Typeface f = FontLoader.getTypeface(context);
+        Typeface f = FontLoader.INSTANCE.getTypeface(context);
 
         displayText.setTypeface(f);
         memoryText.setTypeface(f);

@@ -1,0 +1,6 @@
+package app.model;
+
+public class GstResult {
+    public String baseAmount;
+    public String result;
+}
