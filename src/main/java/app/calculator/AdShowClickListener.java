@@ -21,9 +21,9 @@ public final class AdShowClickListener implements View.OnClickListener {
         AdManager calculator = this.calculator;
 
         Activity activity = dialog.getActivity();
-        // The ad is shown only when prefs d() and c() are both false and rewardedAd is non-null.
+        // The ad is shown only when isProUser() and isAdFreeUser() are both false and rewardedAd is non-null.
         // Otherwise the click does nothing, and the dialog stays open.
-        if (!calculator.prefs.d() && !calculator.prefs.c()) {
+        if (!calculator.prefs.isProUser() && !calculator.prefs.isAdFreeUser()) {
             c.c.b.b.a.c0.a_2 rewardedAd = calculator.rewardedAd;
             if (rewardedAd != null) {
                 rewardedAd.a(activity, new AdStateHolder(calculator));

@@ -1,0 +1,5 @@
+// Stand-in for the Play services initialization status.
+package c.c.b.b.a.w;
+
+public interface b_2 {
+}
