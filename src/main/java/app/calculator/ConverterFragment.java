@@ -375,12 +375,12 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
         // The format is built from the locale's defaults, then the separators are overridden from
         // preferences, so the output ignores the device locale.
         DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
-        format.setMaximumFractionDigits(Integer.parseInt(preferences.sharedPreferences.getString("number_decimals",
+        format.setMaximumFractionDigits(Integer.parseInt(preferences.prefs.getString("number_decimals",
                 preferences.context.getString(R.string.default_number_decimals))));
         DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
-        symbols.setDecimalSeparator(preferences.sharedPreferences.getString("decimal_separator",
+        symbols.setDecimalSeparator(preferences.prefs.getString("decimal_separator",
                 preferences.context.getString(R.string.default_decimal_separator)).charAt(0));
-        String selected = preferences.sharedPreferences.getString("group_separator",
+        String selected = preferences.prefs.getString("group_separator",
                 preferences.context.getString(R.string.default_group_separator));
         // Grouping is off only when the stored choice equals the "none" resource string; anything
         // else is used by its first character.
@@ -411,7 +411,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                 convert(inputField.getText().toString());
                 // Positions are stored without the group, so switching groups resets them to 0 and
                 // 1 first.
-                preferences.sharedPreferences.edit().putInt("last_from_unit", pos).apply();
+                preferences.prefs.edit().putInt("last_from_unit", pos).apply();
             }
 
             @Override
@@ -425,7 +425,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                 TextView spinnerText = (TextView) parent.getChildAt(0);
                 spinnerText.setTextColor(G().getColor(R.color.display_result_text_color));
                 convert(inputField.getText().toString());
-                preferences.sharedPreferences.edit().putInt("last_to_unit", pos).apply();
+                preferences.prefs.edit().putInt("last_to_unit", pos).apply();
             }
 
             @Override
@@ -436,8 +436,8 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
         // The listeners are set before these selections, so restoring them converts the current
         // input and writes the positions back. Defaults 0 and 1 start the two sides on different
         // units.
-        fromUnitSpinner.setSelection(preferences.sharedPreferences.getInt("last_from_unit", 0));
-        toUnitSpinner.setSelection(preferences.sharedPreferences.getInt("last_to_unit", 1));
+        fromUnitSpinner.setSelection(preferences.prefs.getInt("last_from_unit", 0));
+        toUnitSpinner.setSelection(preferences.prefs.getInt("last_to_unit", 1));
         memoryImage.setImageResource(conversionGroup.imageRes);
         memoryText.setText(conversionGroup.titleRes);
     }
@@ -521,7 +521,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                 new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13});
         conversionList.setAdapter(adapter);
 
-        inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | (preferences.prefs.getInt("last_conversion", 0) == 3 ? InputType.TYPE_NUMBER_FLAG_SIGNED : 0));
         conversionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -533,11 +533,11 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                 // the old group still current.
                 inputField.setText("");
                 convert("");
-                preferences.sharedPreferences.edit().putInt("last_conversion", position).apply();
+                preferences.prefs.edit().putInt("last_conversion", position).apply();
                 // The stored unit positions are reset before showConversion reads them, so the new
                 // group opens on its first and second units.
-                preferences.sharedPreferences.edit().putInt("last_from_unit", 0).apply();
-                preferences.sharedPreferences.edit().putInt("last_to_unit", 1).apply();
+                preferences.prefs.edit().putInt("last_from_unit", 0).apply();
+                preferences.prefs.edit().putInt("last_to_unit", 1).apply();
                 showConversion(conversionCatalog.groups.get(position));
                 convert(inputField.getText().toString());
                 adapter.selectedPosition = position;
@@ -547,9 +547,9 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
             }
         });
 
-        adapter.selectedPosition = preferences.sharedPreferences.getInt("last_conversion", 0);
+        adapter.selectedPosition = preferences.prefs.getInt("last_conversion", 0);
         adapter.notifyDataSetChanged();
-        showConversion(conversionCatalog.getGroup(preferences.sharedPreferences.getInt("last_conversion", 0)));
+        showConversion(conversionCatalog.getGroup(preferences.prefs.getInt("last_conversion", 0)));
 
         inputWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.data.CurrencyRepository;
+import app.calculator.core.conversion.CurrencyRepository;
 
 import net.jalvilio.citizengstcalculator.R;
 

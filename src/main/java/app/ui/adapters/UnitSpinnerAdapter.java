@@ -11,7 +11,7 @@ import java.util.List;
 
 import net.jalvilio.citizengstcalculator.R;
 
-import app.model.UnitItem;
+import app.calculator.core.model.UnitItem;
 
 public class UnitSpinnerAdapter extends ArrayAdapter<UnitItem> {
     public Context context;

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX LinearLayoutManager: holds the orientation RecyclerView lays its rows out in.
+package androidx.recyclerview.widget;
+
+public class LinearLayoutManager {
+    public int orientation;
+    public boolean reverseLayout;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+}
