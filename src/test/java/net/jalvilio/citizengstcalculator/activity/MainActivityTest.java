@@ -67,6 +67,17 @@ public class MainActivityTest {
         idle();
     }
 
+    private static boolean[] recordInterstitial() {
+        boolean[] shown = new boolean[1];
+        AdManager.instance.interstitialAd = new c.c.b.b.a.y.a_2() {
+            @Override
+            public void d(Activity a) {
+                shown[0] = true;
+            }
+        };
+        return shown;
+    }
+
     private static void setPrefs(String key, Object value) {
         android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
@@ -99,13 +110,7 @@ public class MainActivityTest {
     @Test
     public void navigationOpensEachScreenAndAsksForTheInterstitial() {
         MainActivity activity = start();
-        boolean[] shown = new boolean[1];
-        AdManager.instance.interstitialAd = new c.c.b.b.a.y.a_2() {
-            @Override
-            public void d(Activity a) {
-                shown[0] = true;
-            }
-        };
+        boolean[] shown = recordInterstitial();
         tap(activity, R.id.navigation_converter);
         assertNotNull(activity.findViewById(R.id.horizontal_list));
         assertNull(activity.findViewById(R.id.text_display));
@@ -122,13 +127,7 @@ public class MainActivityTest {
     public void interstitialIsNotShownToProUsers() {
         setPrefs("pro_user", true);
         MainActivity activity = start();
-        boolean[] shown = new boolean[1];
-        AdManager.instance.interstitialAd = new c.c.b.b.a.y.a_2() {
-            @Override
-            public void d(Activity a) {
-                shown[0] = true;
-            }
-        };
+        boolean[] shown = recordInterstitial();
         tap(activity, R.id.navigation_converter);
         assertFalse(shown[0]);
     }
