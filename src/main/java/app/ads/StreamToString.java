@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 public class StreamToString {
     public static final String TAG = "k";
@@ -13,6 +14,7 @@ public class StreamToString {
         // result.
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder sb = new StringBuilder();
+        IOException failure = null;
         try {
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -23,7 +25,7 @@ public class StreamToString {
                 sb.append('\n');
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            failure = e;
         } catch (Throwable th) {
             try {
                 inputStream.close();
@@ -37,6 +39,8 @@ public class StreamToString {
         } catch (IOException e3) {
             e3.printStackTrace();
         }
+        if (failure != null)
+            throw new UncheckedIOException(failure);
         return sb.toString();
     }
 }

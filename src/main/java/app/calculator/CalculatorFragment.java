@@ -260,7 +260,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
                         // After an operator or result key, a digit starts a new number. The memory
                         // label shows the number the next row will get, zero-padded below 10.
                         if (inputState.equals("operator") || inputState.equals("equal") || inputState.equals("percent")
-                                || inputState.equals("sqrt") || inputState.equals("gst")) {
+                                || inputState.equals("sqrt") || inputState.equals("gst") || inputState.equals("grandtotal")) {
 
                             expressionText.setText("");
                             resetInput();
@@ -383,6 +383,9 @@ public class CalculatorFragment extends m implements View.OnClickListener {
 
                     if (entryCount > 0) { //already some values
                         String e = formatWithSeparators(historyEntries.get(entryCount - 1).result) + historyEntries.get(entryCount - 1).operator + formatWithSeparators(inputText) + "%";
+                        // After a '%' or '√' row the percentage is of the typed number alone.
+                        if (historyEntries.get(entryCount - 1).operator.equals("%") || historyEntries.get(entryCount - 1).operator.equals("√"))
+                            e = formatWithSeparators(inputText) + "%";
                         // Display glyphs are mapped to ASCII operators, and "mu" to "μ", so
                         // convertPercents finds the operator character.
                         e = e.replace('×', '*').replace("x", "*").replace("÷", "/").replace("−", "-").replace("＋", "+").replace("mu", "μ");
@@ -446,7 +449,9 @@ public class CalculatorFragment extends m implements View.OnClickListener {
                             memoryText.setText("0" + entryCount);
                     }
                 }
-                inputState = "percent";
+                // A '%' that added no row leaves the state as it was.
+                if (entryCount > 0)
+                    inputState = "percent";
                 break;
             }
 
@@ -946,14 +951,14 @@ public class CalculatorFragment extends m implements View.OnClickListener {
             int j = i;
             String substr;
             // After this loop, substr is the first character left of the number that is not a
-            // digit or dot, and j is its index. If the scan reaches the start, substr is still a
-            // digit.
+            // digit or dot, and j is its index. If the scan reaches the start, j is 0 and substr is
+            // a digit or the number's sign.
             do {
                 substr = expr.substring(j - 1, j);
             } while ((--j > 0) && ".0123456789".contains(substr));
-            if (".0123456789".contains(substr)) {
+            if (j == 0 || ".0123456789".contains(substr)) {
                 // Only a number precedes the '%', so it becomes a plain fraction: "50%" gives
-                // "(1*(50/100))" = 0.5.
+                // "(1*(50/100))" = 0.5, and "-50%" gives -0.5.
                 expr = "(1*(" + expr1.substring(0, i) + "/100))" + expr2;
             } else {
                 String str;

@@ -36,7 +36,7 @@ import app.ads.FontLoader;
 import b.m.b.m;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -330,13 +330,13 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                         // Converting out of 302 divides into the value: the source factor over the
                         // value, then scaled by the target factor.
                         result = new BigDecimal(from.toBaseFactor)
-                                .divide(new BigDecimal(value), RoundingMode.UP)
+                                .divide(new BigDecimal(value), MathContext.DECIMAL64)
                                 .multiply(new BigDecimal(to.fromBaseFactor));
                     } else if (to.code == 302) {
-                        // divide with a rounding mode keeps the scale of the dividend, so the
-                        // quotient is rounded away from zero at that many places.
+                        // The quotient is rounded to 16 significant digits, whatever the
+                        // scale of the factors.
                         result = new BigDecimal(to.fromBaseFactor)
-                                .divide(new BigDecimal(value).multiply(new BigDecimal(from.toBaseFactor)), RoundingMode.UP);
+                                .divide(new BigDecimal(value).multiply(new BigDecimal(from.toBaseFactor)), MathContext.DECIMAL64);
                     } else {
                         BigDecimal factor = new BigDecimal(from.toBaseFactor).multiply(new BigDecimal(to.fromBaseFactor));
                         result = new BigDecimal(value).multiply(factor);

@@ -26,18 +26,26 @@ public class CurrencyBottomSheet extends c.c.b.c.i.e_2 {
 
     @Override
     public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the framework, the sheet has no list or listener: it closes, and the
+        // currency item opens it again.
+        if (this.listener == null) {
+            dismiss();
+            return null;
+        }
         View wview = inflater.inflate(R.layout.bottom_sheet_currency, container, false);
         CurrencySheetListener listener = new CurrencySheetListener(this);
         RecyclerView rvCurrencies = wview.findViewById(R.id.rvCurrencies);
-        k();
         // 1 is LinearLayoutManager.VERTICAL; false means items are not laid out in reverse.
-        rvCurrencies.setLayoutManager(new LinearLayoutManager(1, false));
+        rvCurrencies.setLayoutManager(new LinearLayoutManager(k(), 1, false));
         // Lets the list skip re-measuring itself when adapter contents change.
         rvCurrencies.setHasFixedSize(true);
         // The adapter gets the list and baseCurrency as held now. CurrencySheetListener routes
         // clicks back to this sheet's listener.
         rvCurrencies.setAdapter(new CurrencyAdapter(k(), this.currencies, this.baseCurrency, listener));
         return wview;
+    }
+
+    public CurrencyBottomSheet() {
     }
 
     /**

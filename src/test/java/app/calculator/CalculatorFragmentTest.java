@@ -127,6 +127,16 @@ public class CalculatorFragmentTest {
         assertEquals("125", display());
         press("ac 5 0 percent");
         assertEquals("0.5", display());
+        // after a percent or root row the percentage is of the typed number alone
+        press("ac 2 0 0 plus 1 0 percent 5 0 percent");
+        assertEquals("0.5", display());
+        press("ac 1 6 sqrt 5 0 percent");
+        assertEquals("0.5", display());
+        // a percent with no number adds no row: "=" and the root then act as on a fresh start
+        press("ac percent equal");
+        assertEquals("", display());
+        press("ac percent sqrt");
+        assertEquals("1", display());
     }
 
     @Test
@@ -137,6 +147,8 @@ public class CalculatorFragmentTest {
         press("ac 2 plus 3 equal 4 multiply 5 equal gt");
         assertEquals("25", display());
         assertEquals("GRAND TOTAL", text(R.id.text_expression));
+        press("4");
+        assertEquals("4", display());
     }
 
     @Test

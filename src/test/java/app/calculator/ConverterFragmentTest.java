@@ -243,6 +243,7 @@ public class ConverterFragmentTest {
         assertEquals("Fuel", text(R.id.text_memory));
         assertEquals("20", convert(2, 0, "5"));
         assertEquals("33.33", convert(2, 0, "3"));
+        assertEquals("12.5", convert(2, 0, "8"));
         assertEquals("5", convert(0, 2, "20"));
         assertEquals("3", convert(0, 2, "33.33"));
         assertEquals("47.04", convert(2, 1, "5"));

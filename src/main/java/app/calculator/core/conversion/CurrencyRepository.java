@@ -87,12 +87,11 @@ public class CurrencyRepository {
                 unit(602, R.string.unit_mile_per_hour, "1.609344"),
                 unit(603, R.string.unit_knot, "1.852"),
                 unit(604, R.string.unit_foot_per_second, "1.09728"))));
-        // Base km/L. Unit 302 is the inverse, km/L = 100 / (L/100 km); its factor carries decimals
-        // because the inverse division keeps the scale of its dividend.
+        // Base km/L. Unit 302 is the inverse, km/L = 100 / (L/100 km).
         groups.add(new ConversionGroup(TYPE_FUEL, R.string.group_fuel, R.drawable.converter_fuel, Arrays.asList(
                 unit(300, R.string.unit_kilometre_per_litre, "1"),
                 unit(301, R.string.unit_mile_per_us_gallon, "0.425143707430272"),
-                new UnitItem(302, R.string.unit_litre_per_100_kilometre, "100.000000000000000", "100.000000000000000"),
+                new UnitItem(302, R.string.unit_litre_per_100_kilometre, "100", "100"),
                 unit(303, R.string.unit_mile_per_uk_gallon, "0.354006189934647"))));
         groups.add(new ConversionGroup(TYPE_FACTOR, R.string.group_time, R.drawable.converter_time, Arrays.asList(
                 unit(700, R.string.unit_millisecond, "0.001"),

@@ -176,6 +176,15 @@ public class MainActivityTest {
         tap(activity, R.id.navigation_currency);
         CurrencyBottomSheet sheet = (CurrencyBottomSheet) activity.getFragmentManager().findFragmentByTag("currency");
         assertEquals("EUR", sheet.baseCurrency);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(controller.get(), R.id.navigation_currency);
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("currency"));
+        tap(controller.get(), R.id.navigation_currency);
+        assertNotNull(controller.get().findViewById(R.id.rvCurrencies));
     }
 
     @Test
