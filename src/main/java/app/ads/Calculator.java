@@ -1,8 +1,13 @@
 package app.ads;
 
+import com.fathzer.soft.javaluator.BracketPair;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Locale;
 
 public class Calculator {
@@ -10,37 +15,37 @@ public class Calculator {
      * Extra functions must be in symbols before the evaluator is built from it at the end of the
      * constructor.
      */
-    public final app.calc.Function sqrtOp = new app.calc.Function("sqrt", 1, 1);
-    public final app.calc.Function factorialOp = new app.calc.Function("!", 1, 1);
-    public final app.calc.Function cbrtOp = new app.calc.Function("crt", 1, 1);
-    public final app.calc.Function combOp = new app.calc.Function("comb", 2, 2);
-    public final app.calc.Function permuOp = new app.calc.Function("permu", 2, 2);
+    public final Function sqrtOp = new Function("sqrt", 1, 1);
+    public final Function factorialOp = new Function("!", 1, 1);
+    public final Function cbrtOp = new Function("crt", 1, 1);
+    public final Function combOp = new Function("comb", 2, 2);
+    public final Function permuOp = new Function("permu", 2, 2);
     public app.calc.StandardMath evaluator;
     /**
      * The last valid result of evaluating an expression
      */
     public double lastResult = 0.0;
-    public app.calc.EvaluatorConfig symbols;
+    public Parameters symbols;
 
     public Calculator() {
         // Standard operators, functions, constants and parentheses of the evaluator
-        symbols = new app.calc.EvaluatorConfig();
-        symbols.b.addAll(Arrays.asList(app.calc.StandardMath.LOW_PRECEDENCE_OPERATORS));
-        symbols.c.addAll(Arrays.asList(app.calc.StandardMath.FUNCTIONS));
-        symbols.d.addAll(Arrays.asList(app.calc.StandardMath.CONSTANTS));
-        symbols.g.add(com.fathzer.soft.javaluator.BracketPair.PARENTHESES);
-        symbols.f.add(com.fathzer.soft.javaluator.BracketPair.PARENTHESES);
+        symbols = new Parameters();
+        symbols.addOperators(Arrays.asList(app.calc.StandardMath.LOW_PRECEDENCE_OPERATORS));
+        symbols.addFunctions(Arrays.asList(app.calc.StandardMath.FUNCTIONS));
+        symbols.addConstants(Arrays.asList(app.calc.StandardMath.CONSTANTS));
+        symbols.addExpressionBracket(BracketPair.PARENTHESES);
+        symbols.addFunctionBracket(BracketPair.PARENTHESES);
 
-        symbols.c.add(sqrtOp);
-        symbols.c.add(factorialOp);
-        symbols.c.add(cbrtOp);
-        symbols.c.add(combOp);
-        symbols.c.add(permuOp);
+        symbols.add(sqrtOp);
+        symbols.add(factorialOp);
+        symbols.add(cbrtOp);
+        symbols.add(combOp);
+        symbols.add(permuOp);
 
 
         evaluator = new app.calc.StandardMath(symbols) {
             @Override
-            protected Double evaluate(app.calc.Function function, java.util.Iterator<Double> arguments, Object evaluationContext) {
+            protected Double evaluate(Function function, Iterator<Double> arguments, Object evaluationContext) {
                 if (function == sqrtOp)
                     return Math.sqrt(arguments.next());
                 if (function == factorialOp)

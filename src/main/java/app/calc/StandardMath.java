@@ -1,11 +1,17 @@
 package app.calc;
 
+import com.fathzer.soft.javaluator.AbstractEvaluator;
+import com.fathzer.soft.javaluator.Constant;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Operator;
+import com.fathzer.soft.javaluator.Parameters;
+
 import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.util.Iterator;
 import java.util.Locale;
 
-public class StandardMath extends Evaluator<Double> {
+public class StandardMath extends AbstractEvaluator<Double> {
 
     public static final Constant PI = new Constant("pi");
     public static final Constant E = new Constant("e");
@@ -63,8 +69,8 @@ public class StandardMath extends Evaluator<Double> {
 
     public static final Constant[] CONSTANTS = new Constant[]{PI, E};
 
-    public StandardMath(EvaluatorConfig variableResolver) {
-        super(variableResolver);
+    public StandardMath(Parameters parameters) {
+        super(parameters);
     }
 
     /**
