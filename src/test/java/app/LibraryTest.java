@@ -11,16 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.c.d.k.e0;
+import com.google.firebase.components.RestrictedComponentContainer;
 
 import app.ads.StreamToString;
 import app.datacollection.DataCollectionConfig;
 import app.util.TextHelpers;
 import app.versioning.AutoValueLibraryVersion;
 import app.versioning.LibraryVersionRegistrar;
-import app.versioning.d_2;
-import app.versioning.e_2;
-import app.versioning.f;
+import app.versioning.DefaultUserAgentPublisher;
+import app.versioning.GlobalLibraryVersionRegistrar;
+import app.versioning.LibraryVersion;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -53,29 +53,29 @@ public class LibraryTest {
 
     @Test
     public void registrarPublishesRegisteredVersionsWithOneSharedRegistrar() {
-        f core = new AutoValueLibraryVersion("core", "1.0");
-        f kotlin = new AutoValueLibraryVersion("kotlin", "1.4");
-        e0 container = new e0();
-        container.a(f.class, core);
-        container.a(f.class, kotlin);
-        d_2 first = (d_2) LibraryVersionRegistrar.INSTANCE.a(container);
-        d_2 second = (d_2) LibraryVersionRegistrar.INSTANCE.a(new e0());
+        LibraryVersion core = new AutoValueLibraryVersion("core", "1.0");
+        LibraryVersion kotlin = new AutoValueLibraryVersion("kotlin", "1.4");
+        RestrictedComponentContainer container = new RestrictedComponentContainer();
+        container.add(LibraryVersion.class, core);
+        container.add(LibraryVersion.class, kotlin);
+        DefaultUserAgentPublisher first = (DefaultUserAgentPublisher) LibraryVersionRegistrar.INSTANCE.create(container);
+        DefaultUserAgentPublisher second = (DefaultUserAgentPublisher) LibraryVersionRegistrar.INSTANCE.create(new RestrictedComponentContainer());
         assertEquals(new HashSet<>(Arrays.asList(core, kotlin)), first.libraryVersions);
         assertTrue(second.libraryVersions.isEmpty());
         assertNotNull(first.registrar);
         assertSame(first.registrar, second.registrar);
-        assertSame(e_2.b, first.registrar);
+        assertSame(GlobalLibraryVersionRegistrar.INSTANCE, first.registrar);
     }
 
     @Test
     public void libraryVersionEqualityHashAndText() {
         AutoValueLibraryVersion version = new AutoValueLibraryVersion("core", "2.0");
-        f sameValues = new f() {
-            public String a() {
+        LibraryVersion sameValues = new LibraryVersion() {
+            public String getLibraryName() {
                 return "core";
             }
 
-            public String b() {
+            public String getVersion() {
                 return "2.0";
             }
         };

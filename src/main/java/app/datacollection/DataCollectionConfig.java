@@ -6,15 +6,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import c.c.d.o.c_2;
+import com.google.firebase.events.Publisher;
 
 public class DataCollectionConfig {
     public final Context context;
     public boolean dataCollectionEnabled;
-    public final c_2 publisher;
+    public final Publisher publisher;
     public final SharedPreferences preferences;
 
-    public DataCollectionConfig(Context context, String str, c_2 dataCollectionPublisher) {
+    public DataCollectionConfig(Context context, String str, Publisher dataCollectionPublisher) {
         Context applicationContext = context;
         // From API 24 on, preferences live in device-protected storage
         if (Build.VERSION.SDK_INT >= 24) {

@@ -4,9 +4,7 @@ import javax.annotation.Nonnull;
 
 import app.util.TextHelpers;
 
-import app.versioning.f;
-
-public final class AutoValueLibraryVersion extends f {
+public final class AutoValueLibraryVersion extends LibraryVersion {
     public final String libraryName;
     public final String version;
 
@@ -28,13 +26,13 @@ public final class AutoValueLibraryVersion extends f {
 
     @Override
     @Nonnull
-    public String a() {
+    public String getLibraryName() {
         return this.libraryName;
     }
 
     @Override
     @Nonnull
-    public String b() {
+    public String getVersion() {
         return this.version;
     }
 
@@ -44,11 +42,11 @@ public final class AutoValueLibraryVersion extends f {
         if (obj == this) {
             return true;
         }
-        // Compares through a() and b(), so it equals any f with the same name and version, not
-        // only this class.
-        if (obj instanceof f) {
-            f libraryVersion = (f) obj;
-            if (!this.libraryName.equals(libraryVersion.a()) || !this.version.equals(libraryVersion.b())) {
+        // Compares through getLibraryName() and getVersion(), so it equals any LibraryVersion with the
+        // same name and version, not only this class.
+        if (obj instanceof LibraryVersion) {
+            LibraryVersion libraryVersion = (LibraryVersion) obj;
+            if (!this.libraryName.equals(libraryVersion.getLibraryName()) || !this.version.equals(libraryVersion.getVersion())) {
                 z = false;
             }
             return z;

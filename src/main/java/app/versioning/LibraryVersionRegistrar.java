@@ -1,36 +1,32 @@
 package app.versioning;
 
-import c.c.d.k.e0;
-import c.c.d.k.o;
-import c.c.d.k.p;
-import app.versioning.d_2;
-import app.versioning.e_2;
-import app.versioning.f;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
 /**
  * Stateless factory; INSTANCE is the one shared instance.
  */
-public final class LibraryVersionRegistrar implements p {
+public final class LibraryVersionRegistrar implements ComponentFactory {
     public static final LibraryVersionRegistrar INSTANCE = new LibraryVersionRegistrar();
 
     @Override
-    public final Object a(o componentContext) {
-        // Every component registered under f.class, handed to the d_2 built below.
-        Set set = ((e0) componentContext).b(f.class);
+    public final Object create(ComponentContainer componentContext) {
+        // Every component registered under LibraryVersion.class, handed to the publisher built below.
+        Set<LibraryVersion> set = componentContext.setOf(LibraryVersion.class);
         // Lazily created shared registrar, double-checked under the class lock
-        e_2 registrar = e_2.b;
+        GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.INSTANCE;
         if (registrar == null) {
-            synchronized (e_2.class) {
-                // Re-read under the lock so racing callers create only one e_2.
-                registrar = e_2.b;
+            synchronized (GlobalLibraryVersionRegistrar.class) {
+                // Re-read under the lock so racing callers create only one registrar.
+                registrar = GlobalLibraryVersionRegistrar.INSTANCE;
                 if (registrar == null) {
-                    registrar = new e_2();
-                    e_2.b = registrar;
+                    registrar = new GlobalLibraryVersionRegistrar();
+                    GlobalLibraryVersionRegistrar.INSTANCE = registrar;
                 }
             }
         }
-        return new d_2(set, registrar);
+        return new DefaultUserAgentPublisher(set, registrar);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the Firebase component container: holds components by class.
-package c.c.d.k;
+package com.google.firebase.components;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class e0 implements o {
+public class RestrictedComponentContainer implements ComponentContainer {
     public final Map<Class<?>, Set<Object>> a = new HashMap<>();
 
-    public <T> void a(Class<T> type, T component) {
+    public <T> void add(Class<T> type, T component) {
         Set<Object> components = a.get(type);
         if (components == null) {
             components = new HashSet<>();
@@ -18,8 +18,9 @@ public class e0 implements o {
         components.add(component);
     }
 
+    @Override
     @SuppressWarnings("unchecked")
-    public <T> Set<T> b(Class<T> type) {
+    public <T> Set<T> setOf(Class<T> type) {
         Set<Object> components = a.get(type);
         return components == null ? new HashSet<T>() : new HashSet<>((Set<T>) (Set<?>) components);
     }

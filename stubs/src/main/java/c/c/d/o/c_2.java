@@ -1,5 +1,0 @@
-// Stand-in for the Firebase event publisher.
-package c.c.d.o;
-
-public interface c_2 {
-}

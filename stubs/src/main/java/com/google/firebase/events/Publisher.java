@@ -1,0 +1,5 @@
+// Stand-in for the Firebase event publisher.
+package com.google.firebase.events;
+
+public interface Publisher {
+}
