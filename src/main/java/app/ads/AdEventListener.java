@@ -1,30 +1,33 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Every ad event is ignored, and the manager argument is not kept.
  */
-public class AdEventListener extends c.c.b.b.a.c_2 {
+public class AdEventListener extends AdListener {
     public AdEventListener(AdManager adManager) {
 
 
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
-    public void c(c.c.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void T() {
+    public void onAdClicked() {
     }
 
-    public void d() {
+    public void onAdImpression() {
     }
 
-    public void e() {
+    public void onAdLoaded() {
 
     }
 
-    public void f() {
+    public void onAdOpened() {
     }
 }

@@ -16,6 +16,9 @@ import c.c.b.b.h.a.ue0;
 import c.c.b.b.h.a.z40;
 import c.c.b.b.h.a.zs;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -24,8 +27,8 @@ public class AdManager {
     public static AdManager instance = null;
 
     public final Context context;
-    public c.c.b.b.a.y.a_2 interstitialAd;
-    public c.c.b.b.a.c0.a_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
     public final AppPrefs prefs;
     /**
      * Starts at 1200, but getInstance sets it to 1 on every call.
@@ -102,7 +105,7 @@ public class AdManager {
         // Nothing shows for pro or ad-free users or while no interstitial is loaded.
         if (prefs.isProUser() || prefs.isAdFreeUser()) return;
         if (interstitialAd != null) {
-            interstitialAd.d(activity);
+            interstitialAd.show(activity);
         }
 
     }

@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.c.b.b.a.n;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Only keeps a manager reference and adds no members of its own.
  */
-public class AdStateHolder implements n {
+public class AdStateHolder implements OnUserEarnedRewardListener {
     public final AdManager adManager;
 
     public AdStateHolder(AdManager adManager2) {

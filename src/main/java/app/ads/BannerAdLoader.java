@@ -1,13 +1,15 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 public final class BannerAdLoader implements Runnable {
     public final AdManager adManager;
-    public final c.c.b.b.a.f adRequest;
+    public final AdRequest adRequest;
     public final AdView adView;
 
-    public BannerAdLoader(AdManager adManager2, AdView adView2, c.c.b.b.a.f request) {
+    public BannerAdLoader(AdManager adManager2, AdView adView2, AdRequest request) {
         this.adManager = adManager2;
         this.adView = adView2;
         this.adRequest = request;
@@ -20,10 +22,10 @@ public final class BannerAdLoader implements Runnable {
      */
     public final void run() {
         AdManager adManager2 = this.adManager;
-        c.c.b.b.a.j view = this.adView;
-        c.c.b.b.a.f request = this.adRequest;
+        BaseAdView view = this.adView;
+        AdRequest request = this.adRequest;
         if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
-            view.a(request);
+            view.loadAd(request);
         }
     }
 }

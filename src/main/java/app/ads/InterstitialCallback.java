@@ -1,6 +1,10 @@
 package app.ads;
 
-public class InterstitialCallback extends c.c.b.b.a.y.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
 
     public InterstitialCallback(AdManager adManager1) {
@@ -11,13 +15,12 @@ public class InterstitialCallback extends c.c.b.b.a.y.b_2 {
      * A loaded ad replaces the manager's interstitial; a failed load clears it, so
      * showInterstitial then shows nothing.
      */
-    public void b(Object obj) {
-        c.c.b.b.a.y.a_2 ad = (c.c.b.b.a.y.a_2) obj;
+    public void onAdLoaded(InterstitialAd ad) {
         adManager.interstitialAd = ad;
 
     }
 
-    public void a(c.c.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         adManager.interstitialAd = null;
     }
 }

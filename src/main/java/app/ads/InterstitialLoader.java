@@ -1,5 +1,8 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import net.jalvilio.citizengstcalculator.R;
 
 public final class InterstitialLoader implements Runnable {
@@ -17,9 +20,9 @@ public final class InterstitialLoader implements Runnable {
     public final void run() {
         AdManager adManager2 = adManager;
         if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
-            c.c.b.b.a.f.a_2 builder = new c.c.b.b.a.f.a_2();
-            c.c.b.b.a.f adRequest = new c.c.b.b.a.f(builder);
-            c.c.b.b.a.y.a_2.a(adManager2.context, adManager2.context.getString(R.string.am_interstitial_ad_unit), adRequest, new InterstitialCallback(adManager2));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            InterstitialAd.load(adManager2.context, adManager2.context.getString(R.string.am_interstitial_ad_unit), adRequest, new InterstitialCallback(adManager2));
         }
     }
 }

@@ -1,6 +1,10 @@
 package app.ads;
 
-public class RewardedCallback extends c.c.b.b.a.c0.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+public class RewardedCallback extends RewardedAdLoadCallback {
     public final AdManager adManager;
 
     public RewardedCallback(AdManager adManager1) {
@@ -10,13 +14,12 @@ public class RewardedCallback extends c.c.b.b.a.c0.b_2 {
     /**
      * A loaded ad is stored on the manager; a failed load sets it back to null.
      */
-    public void b(Object obj) {
-        c.c.b.b.a.c0.a_2 ad = (c.c.b.b.a.c0.a_2) obj;
+    public void onAdLoaded(RewardedAd ad) {
         adManager.rewardedAd = ad;
 
     }
 
-    public void a(c.c.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         adManager.rewardedAd = null;
     }
 }

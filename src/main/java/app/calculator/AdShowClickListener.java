@@ -3,6 +3,8 @@ package app.calculator;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import app.ads.AdManager;
 import app.ads.AdStateHolder;
 
@@ -24,9 +26,9 @@ public final class AdShowClickListener implements View.OnClickListener {
         // The ad is shown only when isProUser() and isAdFreeUser() are both false and rewardedAd is non-null.
         // Otherwise the click does nothing, and the dialog stays open.
         if (!calculator.prefs.isProUser() && !calculator.prefs.isAdFreeUser()) {
-            c.c.b.b.a.c0.a_2 rewardedAd = calculator.rewardedAd;
+            RewardedAd rewardedAd = calculator.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.a(activity, new AdStateHolder(calculator));
+                rewardedAd.show(activity, new AdStateHolder(calculator));
             }
         }
     }

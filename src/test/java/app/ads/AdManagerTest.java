@@ -13,11 +13,13 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import c.c.b.b.a.f;
-import c.c.b.b.a.k;
-import c.c.b.b.a.n;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.calculator.WatchAdDialog;
 
@@ -37,18 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AdManagerTest {
     static final long HOUR = 60 * 60 * 1000L;
 
-    static class FakeInterstitial extends c.c.b.b.a.y.a_2 {
+    static class FakeInterstitial extends InterstitialAd {
         int shown;
 
-        public void d(Activity activity) {
+        public void show(Activity activity) {
             shown++;
         }
     }
 
-    static class FakeRewarded extends c.c.b.b.a.c0.a_2 {
+    static class FakeRewarded extends RewardedAd {
         int shown;
 
-        public void a(Activity activity, n rewardListener) {
+        public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
             shown++;
         }
     }
@@ -108,11 +110,11 @@ public class AdManagerTest {
 
             int[] bannerLoads = {0};
             AdView banner = new AdView(activity) {
-                public void a(f request) {
+                public void loadAd(AdRequest request) {
                     bannerLoads[0]++;
                 }
             };
-            new BannerAdLoader(manager, banner, new f(new f.a_2())).run();
+            new BannerAdLoader(manager, banner, new AdRequest(new AdRequest.Builder())).run();
             assertEquals(seesAds ? 1 : 0, bannerLoads[0]);
 
             // only a made request fails and clears the stored interstitial
@@ -127,16 +129,16 @@ public class AdManagerTest {
         AdManager manager = managerFor(false, null);
         FakeInterstitial interstitial = new FakeInterstitial();
         InterstitialCallback interstitialCallback = new InterstitialCallback(manager);
-        interstitialCallback.b(interstitial);
+        interstitialCallback.onAdLoaded(interstitial);
         assertSame(interstitial, manager.interstitialAd);
-        interstitialCallback.a(new k(3, "no fill"));
+        interstitialCallback.onAdFailedToLoad(new LoadAdError(3, "no fill"));
         assertNull(manager.interstitialAd);
 
         FakeRewarded rewarded = new FakeRewarded();
         RewardedCallback rewardedCallback = new RewardedCallback(manager);
-        rewardedCallback.b(rewarded);
+        rewardedCallback.onAdLoaded(rewarded);
         assertSame(rewarded, manager.rewardedAd);
-        rewardedCallback.a(new k(3, "no fill"));
+        rewardedCallback.onAdFailedToLoad(new LoadAdError(3, "no fill"));
         assertNull(manager.rewardedAd);
     }
 

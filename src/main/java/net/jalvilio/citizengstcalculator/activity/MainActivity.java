@@ -11,8 +11,7 @@ import b.b.c.j;
 import b.m.b.c0;
 import b.m.b.m;
 
-import c.c.b.b.a.f;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -71,7 +70,7 @@ public class MainActivity extends j {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
-        f adRequest = new f(new f.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // A listener already on the view is kept rather than replaced.
         if (mAdView.getAdListener() == null) {
             mAdView.setAdListener(new AdEventListener(adManager));

@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.ads.AdManager;
 import app.ads.AppPrefs;
@@ -69,9 +72,9 @@ public class MainActivityTest {
 
     private static boolean[] recordInterstitial() {
         boolean[] shown = new boolean[1];
-        AdManager.instance.interstitialAd = new c.c.b.b.a.y.a_2() {
+        AdManager.instance.interstitialAd = new InterstitialAd() {
             @Override
-            public void d(Activity a) {
+            public void show(Activity a) {
                 shown[0] = true;
             }
         };
@@ -90,9 +93,9 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         boolean[] bannerLoaded = new boolean[1];
-        ((AdView) activity.findViewById(R.id.adView)).setAdListener(new c.c.b.b.a.c_2() {
+        ((AdView) activity.findViewById(R.id.adView)).setAdListener(new AdListener() {
             @Override
-            public void c(c.c.b.b.a.k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 bannerLoaded[0] = true;
             }
         });

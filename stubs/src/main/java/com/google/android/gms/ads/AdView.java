@@ -4,9 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.c.b.b.a.j;
-
-public class AdView extends j {
+public class AdView extends BaseAdView {
     public AdView(Context context) {
         super(context);
     }

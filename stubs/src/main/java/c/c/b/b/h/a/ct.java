@@ -4,19 +4,19 @@ package c.c.b.b.h.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-import c.c.b.b.a.w.b_2;
-import c.c.b.b.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 
 public class ct {
     public static ct h;
 
-    public final ArrayList<c_2> a = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public boolean d;
     public boolean e;
-    public b_2 g;
+    public InitializationStatus g;
     public c_3 c_4;
 
     public static ct a() {
@@ -35,7 +35,7 @@ public class ct {
         return "";
     }
 
-    public b_2 c() {
+    public InitializationStatus c() {
         return g;
     }
 

@@ -1,35 +1,35 @@
 // Stand-in for the Play services banner view: an empty FrameLayout that never shows an ad.
-package c.c.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class j extends FrameLayout {
-    public c_2 adListener;
+public class BaseAdView extends FrameLayout {
+    public AdListener adListener;
 
-    public j(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public j(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
      * No ad is served: the load fails at once and the listener, if any, is told so.
      */
-    public void a(f request) {
+    public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.c(new k(3, "No ad is served by this build."));
+            adListener.onAdFailedToLoad(new LoadAdError(3, "No ad is served by this build."));
         }
     }
 
-    public c_2 getAdListener() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services reward listener; the app's listener adds no members.
-package c.c.b.b.a;
+package com.google.android.gms.ads;
 
-public interface n {
+public interface OnUserEarnedRewardListener {
 }
