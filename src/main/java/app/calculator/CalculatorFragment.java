@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -35,7 +35,7 @@ import net.jalvilio.citizengstcalculator.R;
  * whether a digit starts a new number, whether an operator commits or replaces, and where GST
  * takes its base.
  */
-public class CalculatorFragment extends m implements View.OnClickListener {
+public class CalculatorFragment extends Fragment implements View.OnClickListener {
 
     public Context context;
 
@@ -91,13 +91,13 @@ public class CalculatorFragment extends m implements View.OnClickListener {
      * GST keys through formatNumber, e.g. "+ 18%".
      */
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View rootView;
         rootView = inflater.inflate(R.layout.fragment_calculator, container,
                 false);
-        context = k();
+        context = getContext();
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
@@ -585,7 +585,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
                     entryCount = entryCount + 1;
                     operatorText.setText("");
                     displayText.setText(str);
-                    expressionText.setText(K(R.string.str_grand_total));
+                    expressionText.setText(getString(R.string.str_grand_total));
                     if (entryCount <= 9)
                         memoryText.setText(String.format(Locale.ENGLISH, "0%d", entryCount));
                     else
@@ -680,7 +680,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
                         operatorText.setText("");
                         operatorSymbol = "";
                         if (entryCount == 0)
-                            memoryText.setText(K(R.string.double_zero));
+                            memoryText.setText(getString(R.string.double_zero));
                     }
                     displayText.setText(inputText);
                 }
@@ -744,7 +744,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
 
         displayText.setText("0");
         operatorText.setText("");
-        memoryText.setText(K(R.string.double_zero));
+        memoryText.setText(getString(R.string.double_zero));
         expressionText.setText("");
         clearGstLabels();
         historyEntries.clear();
@@ -847,7 +847,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
      */
     public final String adjustDisplaySize(String str) {
         if (str.length() >= 14 && str.length() <= 30) {
-            if (G().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                 displayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36);
             } else
@@ -865,7 +865,7 @@ public class CalculatorFragment extends m implements View.OnClickListener {
         operatorSymbol = "";
 
         inputState = "";
-        if (G().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             displayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 38);
         } else
             displayText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50);

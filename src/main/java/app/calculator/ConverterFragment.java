@@ -33,7 +33,7 @@ import app.util2.AppConstants;
 import app.ads.AppPrefs;
 import app.ads.FontLoader;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -48,7 +48,7 @@ import net.jalvilio.citizengstcalculator.helper.HorizontalListView;
 
 // Unit converter screen with its own keypad
 
-public class ConverterFragment extends m implements View.OnClickListener, View.OnLongClickListener {
+public class ConverterFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener {
     public static final int DEFAULT_INDEX = 0;
     public ImageButton copyButton, backspaceButton, reverseButton;
     public Button buttonZero, buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix;
@@ -407,7 +407,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 TextView spinnerText = (TextView) parent.getChildAt(0);
-                spinnerText.setTextColor(G().getColor(R.color.display_result_text_color));
+                spinnerText.setTextColor(getResources().getColor(R.color.display_result_text_color));
                 convert(inputField.getText().toString());
                 // Positions are stored without the group, so switching groups resets them to 0 and
                 // 1 first.
@@ -423,7 +423,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 TextView spinnerText = (TextView) parent.getChildAt(0);
-                spinnerText.setTextColor(G().getColor(R.color.display_result_text_color));
+                spinnerText.setTextColor(getResources().getColor(R.color.display_result_text_color));
                 convert(inputField.getText().toString());
                 preferences.prefs.edit().putInt("last_to_unit", pos).apply();
             }
@@ -443,7 +443,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_converter, container, false);
         // One catalog is created on first use and shared by later instances.
         if (CurrencyRepository.instance == null) {
@@ -517,7 +517,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
 
         // Fourteen icons; a tapped position is used directly as an index into the catalog's
         // groups.
-        IconSpinnerAdapter adapter = new IconSpinnerAdapter(k(),
+        IconSpinnerAdapter adapter = new IconSpinnerAdapter(getContext(),
                 new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13});
         conversionList.setAdapter(adapter);
 
@@ -570,9 +570,8 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
     }
 
     @Override
-    public void j0() {
-        // marks the lifecycle callback as handled, as the base implementation does
-        M = true;
+    public void onResume() {
+        super.onResume();
         // Refreshes the output from the current input, picking up any changed formatting
         // preferences.
         convert(inputField.getText().toString());
@@ -616,7 +615,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                 case R.id.copy: {
                     int messageRes = R.string.toast_copied_negative;
                     if (!inputField.getText().toString().isEmpty()) {
-                        ClipboardManager clipboard = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // Copies "input from-unit = output to-unit"; an empty input copies nothing
                         // and shows the negative message.
                         ClipData clip = ClipData.newPlainText("Conversion Result", inputField.getText().toString() +
@@ -687,17 +686,17 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
     }
 
     public void showToast(int messageRes) {
-        Toast.makeText(k(), messageRes, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), messageRes, Toast.LENGTH_LONG).show();
     }
 
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Context and preferences are assigned here and used by view setup and every conversion,
         // so this must run before both.
-        context = k();
-        preferences = AppPrefs.getInstance(k());
+        context = getContext();
+        preferences = AppPrefs.getInstance(getContext());
     }
 
     public boolean onLongClick(View v) {
@@ -709,7 +708,7 @@ public class ConverterFragment extends m implements View.OnClickListener, View.O
                     break;
                 }
                 case R.id.output: {
-                    ClipboardManager clipboard = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // A long press on the output copies only the output text, without units.
                     ClipData clip = ClipData.newPlainText("Conversion Result", ((EditText) v).getText().toString());
                     clipboard.setPrimaryClip(clip);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.ArrayList;
 
 import app.model.CurrencyItem;
@@ -15,7 +17,7 @@ import app.ui.adapters.CurrencyAdapter;
 
 import net.jalvilio.citizengstcalculator.R;
 
-public class CurrencyBottomSheet extends c.c.b.c.i.e_2 {
+public class CurrencyBottomSheet extends BottomSheetDialogFragment {
     public String baseCurrency;
     public ArrayList<CurrencyItem> currencies;
     public OnCurrencyPickListener listener;
@@ -25,7 +27,7 @@ public class CurrencyBottomSheet extends c.c.b.c.i.e_2 {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Recreated by the framework, the sheet has no list or listener: it closes, and the
         // currency item opens it again.
         if (this.listener == null) {
@@ -36,12 +38,12 @@ public class CurrencyBottomSheet extends c.c.b.c.i.e_2 {
         CurrencySheetListener listener = new CurrencySheetListener(this);
         RecyclerView rvCurrencies = wview.findViewById(R.id.rvCurrencies);
         // 1 is LinearLayoutManager.VERTICAL; false means items are not laid out in reverse.
-        rvCurrencies.setLayoutManager(new LinearLayoutManager(k(), 1, false));
+        rvCurrencies.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Lets the list skip re-measuring itself when adapter contents change.
         rvCurrencies.setHasFixedSize(true);
         // The adapter gets the list and baseCurrency as held now. CurrencySheetListener routes
         // clicks back to this sheet's listener.
-        rvCurrencies.setAdapter(new CurrencyAdapter(k(), this.currencies, this.baseCurrency, listener));
+        rvCurrencies.setAdapter(new CurrencyAdapter(getContext(), this.currencies, this.baseCurrency, listener));
         return wview;
     }
 

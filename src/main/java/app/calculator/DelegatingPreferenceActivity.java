@@ -7,54 +7,54 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.c.l;
-import b.b.c.m;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 /**
  * Forwards content-view, menu, title and lifecycle calls to the delegate that getDelegate()
  * returns.
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
-    public l delegate;
+    public AppCompatDelegate delegate;
 
     /**
      * Created on the first call and reused after that. Every override goes through here, so the
      * delegate exists however early a call arrives.
      */
-    public final l getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            this.delegate = new m(this, null, null, this);
+            this.delegate = new AppCompatDelegateImpl(this, null, null, this);
         }
         return this.delegate;
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().g();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().j();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().k(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Keep these delegate calls ahead of super.onCreate, in this order: i() then l().
-        l delegate = getDelegate();
-        delegate.i();
-        delegate.l(savedInstanceState);
+        // Keep these delegate calls ahead of super.onCreate, in this order: installViewFactory() then onCreate().
+        AppCompatDelegate delegate = getDelegate();
+        delegate.installViewFactory();
+        delegate.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -63,46 +63,46 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
         // For teardown, post-create, resume, stop and title callbacks, super runs first and the
         // delegate follows.
         super.onDestroy();
-        getDelegate().m();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().n(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        getDelegate().o();
+        getDelegate().onPostResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().r();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().y(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // The setContentView overrides never call super; only the delegate installs the content.
-        getDelegate().u(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().v(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().w(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

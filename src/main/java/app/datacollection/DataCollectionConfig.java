@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.events.Publisher;
 
 public class DataCollectionConfig {
@@ -18,7 +20,7 @@ public class DataCollectionConfig {
         Context applicationContext = context;
         // From API 24 on, preferences live in device-protected storage
         if (Build.VERSION.SDK_INT >= 24) {
-            applicationContext = b.i.c.a_2.d_2.a(context);
+            applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.context = applicationContext;
         // The preference file name is the fixed prefix, a colon, then str; for example, str "abc"

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.ArrayList;
 
 import app.ads.AppPrefs;
@@ -41,7 +43,7 @@ public class ExchangeRateStore implements CurrencyPickHandler, CurrencyBottomShe
     /**
      * Opens the sheet over the activity, passing the current base currency.
      */
-    public void showSheet(b.m.b.c0 fragmentManager) {
+    public void showSheet(FragmentManager fragmentManager) {
         sheet = new CurrencyBottomSheet(this, currencies, getBaseCurrency());
         sheet.show(fragmentManager, "currency");
     }

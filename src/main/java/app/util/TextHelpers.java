@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import c.c.b.b.a.x.b.g1;
 import c.c.b.b.h.a.k33;
@@ -41,14 +41,14 @@ public class TextHelpers {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder descriptionBuilder) {
-        descriptionBuilder.append(recyclerView.A());
+        descriptionBuilder.append(recyclerView.exceptionLabel());
         return descriptionBuilder.toString();
     }
 
     /**
      * String concatenation renders a null object as "null" rather than throwing.
      */
-    public static String concatWithObject(String prefix, m object, String suffix) {
+    public static String concatWithObject(String prefix, Fragment object, String suffix) {
         return prefix + object + suffix;
     }
 

@@ -17,9 +17,10 @@ import net.jalvilio.citizengstcalculator.R;
 import app.model.CurrencyItem;
 
 /**
- * a() reports the list size, d() inflates a holder and c() binds one position.
+ * getItemCount() reports the list size, onCreateViewHolder() inflates a holder and
+ * onBindViewHolder() binds one position.
  */
-public class CurrencyAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class CurrencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String baseCurrency;
     public Context context;
     public ArrayList<CurrencyItem> currencies;
@@ -32,7 +33,7 @@ public class CurrencyAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
     }
 
-    public static class CurrencyViewHolder extends RecyclerView.z {
+    public static class CurrencyViewHolder extends RecyclerView.ViewHolder {
         public TextView code;
         public ImageView flag;
         public TextView name;
@@ -48,10 +49,10 @@ public class CurrencyAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public void c(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
         if (holder instanceof CurrencyViewHolder) {
-            CurrencyItem item = (CurrencyItem) this.currencies.get(position);
+            CurrencyItem item = this.currencies.get(position);
             CurrencyViewHolder holderImpl = (CurrencyViewHolder) holder;
             holderImpl.name.setText(item.name);
             holderImpl.code.setText(item.code);
@@ -67,7 +68,7 @@ public class CurrencyAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     /**
-     * itemsList is stored by reference, and a() reads its size live, so changes to that list
+     * itemsList is stored by reference, and getItemCount() reads its size live, so changes to that list
      * change the count.
      */
     public CurrencyAdapter(Context context, ArrayList<CurrencyItem> itemsList, String baseCurrency, CurrencySelectListener listener) {
@@ -78,12 +79,12 @@ public class CurrencyAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.currencies.size();
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         return new CurrencyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_currency_item, parent, false));
     }

@@ -10,10 +10,10 @@ import app.model.CurrencyItem;
 
 public final class CurrencyClickListener implements View.OnClickListener {
     public final CurrencyAdapter adapter;
-    public final RecyclerView.z holder;
+    public final RecyclerView.ViewHolder holder;
     public final CurrencyItem currency;
 
-    public CurrencyClickListener(CurrencyAdapter adapter, RecyclerView.z holder, CurrencyItem currency) {
+    public CurrencyClickListener(CurrencyAdapter adapter, RecyclerView.ViewHolder holder, CurrencyItem currency) {
         this.adapter = adapter;
         this.holder = holder;
         this.currency = currency;

@@ -20,7 +20,7 @@ import net.jalvilio.citizengstcalculator.fragment.SettingsActivity;
  * Holds the activity, ad manager, context and rate store given at construction. All fields are
  * final and are set only here.
  */
-public final class MainNavigationListener implements BottomNavigationView.b_2 {
+public final class MainNavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
     public final AdManager model;
     public final Context context;
@@ -35,7 +35,7 @@ public final class MainNavigationListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.navigation_calculator:
                 activity.showFragment(new CalculatorFragment());
@@ -44,7 +44,7 @@ public final class MainNavigationListener implements BottomNavigationView.b_2 {
                 activity.showFragment(new ConverterFragment());
                 break;
             case R.id.navigation_currency:
-                rateStore.showSheet(activity.n());
+                rateStore.showSheet(activity.getSupportFragmentManager());
                 break;
             case R.id.navigation_remove_ads:
                 new WatchAdDialog().show(activity.getFragmentManager(), "watch_ad");

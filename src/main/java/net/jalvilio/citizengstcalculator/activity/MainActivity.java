@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import b.b.c.j;
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -33,7 +35,7 @@ import net.jalvilio.citizengstcalculator.R;
  * Hosts the bottom navigation and one content frame, and schedules the three ad loaders each time
  * it is created.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public AppPrefs settings;
     public boolean exitPressed = false;
@@ -43,7 +45,7 @@ public class MainActivity extends j {
 		// exitPressed is only set to true here, so the first press only warns; the
 		// ResetFlagRunnable is given this activity and runs 2 * 1000 = 2000 ms later.
 		if (exitPressed) {
-			p.a();
+			getOnBackPressedDispatcher().onBackPressed();
 			finish();
 			return;
 		} else {
@@ -58,7 +60,7 @@ public class MainActivity extends j {
         setContentView(R.layout.activity_main);
         try {
             Window window = this.getWindow();
-            window.setStatusBarColor(b.i.c.a_2.a(this,R.color.colorBackground));
+            window.setStatusBarColor(ContextCompat.getColor(this,R.color.colorBackground));
         }catch (Exception e){
             // the status bar colour is only cosmetic
         }
@@ -93,14 +95,14 @@ public class MainActivity extends j {
 
         // Same steps as showFragment, for the first screen.
         CalculatorFragment fragment = new CalculatorFragment();
-        c0 fm = n();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
         // pop the whole back stack before showing the fragment
-        c0 backStackManager = n();
-        backStackManager.A(backStackManager.new m(null, -1, 1), false);
-        fragmentTransaction.d(R.id.frame_layout, fragment);
+        FragmentManager backStackManager = getSupportFragmentManager();
+        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, 1), false);
+        fragmentTransaction.replace(R.id.frame_layout, fragment);
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -128,14 +130,14 @@ public class MainActivity extends j {
      * Replaces the frame content and clears the back stack first, so fragments never pile up
      * between tabs.
      */
-    public final void showFragment(m fragment) {
-        c0 fm = n();
-        b.m.b.a_2 fragmentTransaction = new b.m.b.a_2(fm);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fm = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
         // pop the whole back stack before showing the fragment
-        c0 backStackManager = n();
-        backStackManager.A(backStackManager.new m(null, -1, 1), false);
-        fragmentTransaction.d(R.id.frame_layout, fragment);
-        fragmentTransaction.f();
+        FragmentManager backStackManager = getSupportFragmentManager();
+        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, 1), false);
+        fragmentTransaction.replace(R.id.frame_layout, fragment);
+        fragmentTransaction.commit();
     }
 
 }

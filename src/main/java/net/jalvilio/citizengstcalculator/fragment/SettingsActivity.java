@@ -11,9 +11,9 @@ import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import b.b.c.a_2;
-import b.b.c.w;
-import b.i.b.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.core.app.NavUtils;
 
 import app.calculator.DelegatingPreferenceActivity;
 
@@ -53,12 +53,12 @@ public class SettingsActivity extends DelegatingPreferenceActivity {
         super.onCreate(savedInstanceState);
         // The settings screen is shown fullscreen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        a_2 actionBar = getDelegate().h();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
         if (actionBar != null) {
             // Show the Up button in the action bar.
-            actionBar.c(true);
-            String title = ((w)actionBar).a.getString(R.string.title_activity_settings);
-            ((w)actionBar).e.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            String title = ((WindowDecorActionBar)actionBar).context.getString(R.string.title_activity_settings);
+            ((WindowDecorActionBar)actionBar).frameworkActionBar.setTitle(title);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getFragmentManager().beginTransaction().replace(android.R.id.content, new GeneralPreferenceFragment()).commit();
@@ -87,7 +87,7 @@ public class SettingsActivity extends DelegatingPreferenceActivity {
         if (id == android.R.id.home) {
             if (!result) {
                 // Without a declared parent activity this throws instead of navigating.
-                Intent upIntent = e_2.z(this);
+                Intent upIntent = NavUtils.getParentActivityIntent(this);
                 if (upIntent == null) {
                     throw new IllegalArgumentException("Activity " +
                             getClass().getSimpleName() +

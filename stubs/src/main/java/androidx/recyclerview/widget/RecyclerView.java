@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 public class RecyclerView extends ScrollView {
     public final LinearLayout rows;
-    public d_2<?> adapter;
+    public Adapter<?> adapter;
     public LinearLayoutManager layoutManager;
     public boolean hasFixedSize;
 
@@ -34,33 +34,33 @@ public class RecyclerView extends ScrollView {
         this.hasFixedSize = hasFixedSize;
     }
 
-    public <VH extends z> void setAdapter(d_2<VH> adapter) {
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
         this.adapter = adapter;
         rows.removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            VH holder = adapter.d(rows, 0);
-            adapter.c(holder, position);
+            VH holder = adapter.onCreateViewHolder(rows, 0);
+            adapter.onBindViewHolder(holder, position);
             rows.addView(holder.itemView);
         }
     }
 
-    public String A() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
     }
 
-    public abstract static class d_2<VH extends z> {
-        public abstract int a();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract int getItemCount();
 
-        public abstract void c(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract VH d(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
-    public abstract static class z {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
     public Menu menu;
-    public b_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
-    public interface b_2 {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class BottomNavigationView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(item);
+                        listener.onNavigationItemSelected(item);
                     }
                 }
             });
@@ -54,7 +54,7 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

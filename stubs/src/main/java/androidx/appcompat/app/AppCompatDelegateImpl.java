@@ -1,7 +1,6 @@
 // Stand-in for AppCompatDelegateImpl: installs content, menus and titles through the activity's window and framework action bar.
-package b.b.c;
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -11,94 +10,94 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class m extends l {
+public class AppCompatDelegateImpl extends AppCompatDelegate {
     public Context context;
     public Activity activity;
     public MenuInflater menuInflater;
-    public w actionBar;
+    public WindowDecorActionBar actionBar;
 
-    public m(Context context, Window window, Object callback, Activity activity) {
+    public AppCompatDelegateImpl(Context context, Window window, Object callback, Activity activity) {
         this.context = context;
         this.activity = activity;
     }
 
     @Override
-    public void c(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().addContentView(view, params);
     }
 
     @Override
-    public MenuInflater g() {
+    public MenuInflater getMenuInflater() {
         if (menuInflater == null) {
-            ActionBar bar = activity.getActionBar();
+            android.app.ActionBar bar = activity.getActionBar();
             menuInflater = new MenuInflater(bar != null ? bar.getThemedContext() : activity);
         }
         return menuInflater;
     }
 
     @Override
-    public a_2 h() {
-        ActionBar bar = activity.getActionBar();
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar bar = activity.getActionBar();
         if (bar == null) {
             return null;
         }
-        if (actionBar == null || actionBar.e != bar) {
-            actionBar = new w(context, bar);
+        if (actionBar == null || actionBar.frameworkActionBar != bar) {
+            actionBar = new WindowDecorActionBar(context, bar);
         }
         return actionBar;
     }
 
     @Override
-    public void i() {
+    public void installViewFactory() {
     }
 
     @Override
-    public void j() {
+    public void invalidateOptionsMenu() {
         activity.getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
     }
 
     @Override
-    public void k(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override
-    public void l(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void m() {
+    public void onDestroy() {
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void o() {
+    public void onPostResume() {
     }
 
     @Override
-    public void r() {
+    public void onStop() {
     }
 
     @Override
-    public void u(int layoutResId) {
+    public void setContentView(int layoutResId) {
         activity.getWindow().setContentView(layoutResId);
     }
 
     @Override
-    public void v(View view) {
+    public void setContentView(View view) {
         activity.getWindow().setContentView(view);
     }
 
     @Override
-    public void w(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().setContentView(view, params);
     }
 
     @Override
-    public void y(CharSequence title) {
-        ActionBar bar = activity.getActionBar();
+    public void setTitle(CharSequence title) {
+        android.app.ActionBar bar = activity.getActionBar();
         if (bar != null) {
             bar.setTitle(title);
         }

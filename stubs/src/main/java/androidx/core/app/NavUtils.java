@@ -1,11 +1,11 @@
 // Stand-in for AndroidX NavUtils: the parent activity intent declared in the manifest.
-package b.i.b;
+package androidx.core.app;
 
 import android.app.Activity;
 import android.content.Intent;
 
-public class e_2 {
-    public static Intent z(Activity activity) {
+public class NavUtils {
+    public static Intent getParentActivityIntent(Activity activity) {
         return activity.getParentActivityIntent();
     }
 }

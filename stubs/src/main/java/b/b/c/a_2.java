@@ -1,6 +1,0 @@
-// Stand-in for AppCompat ActionBar.
-package b.b.c;
-
-public abstract class a_2 {
-    public abstract void c(boolean showHomeAsUp);
-}
