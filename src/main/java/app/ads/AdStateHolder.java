@@ -8,8 +8,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class AdStateHolder implements OnUserEarnedRewardListener {
     public final AdManager adManager;
 
-    public AdStateHolder(AdManager adManager2) {
-        this.adManager = adManager2;
+    public AdStateHolder(AdManager adManager) {
+        this.adManager = adManager;
     }
 
 }

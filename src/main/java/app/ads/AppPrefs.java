@@ -18,9 +18,9 @@ public class AppPrefs {
      * The first call fixes the instance with the application context; later calls ignore their
      * argument.
      */
-    public static AppPrefs getInstance(Context context2) {
+    public static AppPrefs getInstance(Context context) {
         if (instance == null) {
-            instance = new AppPrefs(context2.getApplicationContext());
+            instance = new AppPrefs(context.getApplicationContext());
         }
         return instance;
     }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class InterstitialCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
 
-    public InterstitialCallback(AdManager adManager1) {
-        this.adManager = adManager1;
+    public InterstitialCallback(AdManager adManager) {
+        this.adManager = adManager;
     }
 
     /**

@@ -18,11 +18,10 @@ public final class InterstitialLoader implements Runnable {
      * InterstitialCallback stores the loaded ad on the manager.
      */
     public final void run() {
-        AdManager adManager2 = adManager;
-        if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
+        if (!adManager.prefs.isProUser() && !adManager.prefs.isAdFreeUser()) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = new AdRequest(builder);
-            InterstitialAd.load(adManager2.context, adManager2.context.getString(R.string.am_interstitial_ad_unit), adRequest, new InterstitialCallback(adManager2));
+            InterstitialAd.load(adManager.context, adManager.context.getString(R.string.am_interstitial_ad_unit), adRequest, new InterstitialCallback(adManager));
         }
     }
 }

@@ -21,15 +21,14 @@ public final class RewardedAdLoader implements Runnable {
     }
 
     public final void run() {
-        AdManager adManager2 = this.adManager;
         // Nothing is requested for pro or ad-free users, so rewardedAd keeps its previous value.
-        if (!adManager2.prefs.isProUser() && !adManager2.prefs.isAdFreeUser()) {
+        if (!adManager.prefs.isProUser() && !adManager.prefs.isAdFreeUser()) {
             vs requestBuilder = new vs();
             requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
             ws adRequest = new ws(requestBuilder);
-            Context context = adManager2.context;
+            Context context = adManager.context;
             String adUnitId = context.getString(R.string.am_rewarded_ad_unit);
-            RewardedCallback callback = new RewardedCallback(adManager2);
+            RewardedCallback callback = new RewardedCallback(adManager);
             // Context, unit id and callback are checked against null before the ad object is
             // built.
             c.c.b.b.d.a_2.i(context, "Context cannot be null.");

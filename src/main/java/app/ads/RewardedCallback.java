@@ -7,8 +7,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class RewardedCallback extends RewardedAdLoadCallback {
     public final AdManager adManager;
 
-    public RewardedCallback(AdManager adManager1) {
-        this.adManager = adManager1;
+    public RewardedCallback(AdManager adManager) {
+        this.adManager = adManager;
     }
 
     /**

@@ -10,25 +10,22 @@ import app.ads.AdStateHolder;
 
 public final class AdShowClickListener implements View.OnClickListener {
     public final WatchAdDialog dialog;
-    public final AdManager calculator;
+    public final AdManager adManager;
 
-    public AdShowClickListener(WatchAdDialog dialog, AdManager calculator) {
+    public AdShowClickListener(WatchAdDialog dialog, AdManager adManager) {
         this.dialog = dialog;
-        this.calculator = calculator;
+        this.adManager = adManager;
     }
 
     @Override
     public final void onClick(View it) {
-        WatchAdDialog dialog = this.dialog;
-        AdManager calculator = this.calculator;
-
         Activity activity = dialog.getActivity();
         // The ad is shown only when isProUser() and isAdFreeUser() are both false and rewardedAd is non-null.
         // Otherwise the click does nothing, and the dialog stays open.
-        if (!calculator.prefs.isProUser() && !calculator.prefs.isAdFreeUser()) {
-            RewardedAd rewardedAd = calculator.rewardedAd;
+        if (!adManager.prefs.isProUser() && !adManager.prefs.isAdFreeUser()) {
+            RewardedAd rewardedAd = adManager.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.show(activity, new AdStateHolder(calculator));
+                rewardedAd.show(activity, new AdStateHolder(adManager));
             }
         }
     }

@@ -229,12 +229,12 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
 
         // check vibration
-        if (AppConstants.flag) {
+        if (AppConstants.vibrateOn) {
             // Vibrate for 35 milliseconds
             vibrator.vibrate(35);
 
         }
-        if (AppConstants.initialFlag) {
+        if (AppConstants.soundOn) {
             am.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
         }
 

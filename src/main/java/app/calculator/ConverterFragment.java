@@ -582,9 +582,9 @@ public class ConverterFragment extends Fragment implements View.OnClickListener,
         try {
             // Vibration lasts 35 ms and the click sound plays at half volume, each only when its
             // flag is set.
-            if (AppConstants.flag)
+            if (AppConstants.vibrateOn)
                 vibrator.vibrate(35);
-            if (AppConstants.initialFlag)
+            if (AppConstants.soundOn)
                 audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
             Editable editable;
             switch (v.getId()) {

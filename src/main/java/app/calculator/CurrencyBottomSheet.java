@@ -37,8 +37,8 @@ public class CurrencyBottomSheet extends BottomSheetDialogFragment {
         View wview = inflater.inflate(R.layout.bottom_sheet_currency, container, false);
         CurrencySheetListener listener = new CurrencySheetListener(this);
         RecyclerView rvCurrencies = wview.findViewById(R.id.rvCurrencies);
-        // 1 is LinearLayoutManager.VERTICAL; false means items are not laid out in reverse.
-        rvCurrencies.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        // false means items are not laid out in reverse.
+        rvCurrencies.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Lets the list skip re-measuring itself when adapter contents change.
         rvCurrencies.setHasFixedSize(true);
         // The adapter gets the list and baseCurrency as held now. CurrencySheetListener routes

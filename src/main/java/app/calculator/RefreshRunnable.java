@@ -29,7 +29,7 @@ public class RefreshRunnable implements Runnable {
             try {
                 // The float is truncated to whole seconds: 1.0f pauses 1 second, while 0.5f gives
                 // 0 and no pause.
-                TimeUnit.SECONDS.sleep((long) AppConstants.rateMultiplier);
+                TimeUnit.SECONDS.sleep((long) AppConstants.pauseSeconds);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

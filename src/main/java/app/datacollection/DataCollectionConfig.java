@@ -16,16 +16,16 @@ public class DataCollectionConfig {
     public final Publisher publisher;
     public final SharedPreferences preferences;
 
-    public DataCollectionConfig(Context context, String str, Publisher dataCollectionPublisher) {
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher dataCollectionPublisher) {
         Context applicationContext = context;
         // From API 24 on, preferences live in device-protected storage
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             applicationContext = ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.context = applicationContext;
-        // The preference file name is the fixed prefix, a colon, then str; for example, str "abc"
-        // gives "com.google.firebase.common.prefs:abc".
-        this.preferences = applicationContext.getSharedPreferences(String.format("%s:%s", new Object[]{"com.google.firebase.common.prefs", str}), 0);
+        // The preference file name is the fixed prefix, a colon, then persistenceKey; for example,
+        // "abc" gives "com.google.firebase.common.prefs:abc".
+        this.preferences = applicationContext.getSharedPreferences(String.format("%s:%s", "com.google.firebase.common.prefs", persistenceKey), Context.MODE_PRIVATE);
         this.publisher = dataCollectionPublisher;
         // This reads the setting once, at construction; later changes are seen only if
         // dataCollectionEnabled is reassigned.
@@ -43,8 +43,8 @@ public class DataCollectionConfig {
         try {
             PackageManager packageManager = this.context.getPackageManager();
             if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA; without it, metaData is not filled in.
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), 128);
+                // Without GET_META_DATA, metaData is not filled in.
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
                 if (!(applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled"))) {
                     return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                 }

@@ -8,7 +8,7 @@ public class AppConstants {
      * SimpleDateFormat is not thread-safe; use this shared instance from one thread at a time.
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("d-MMM hh:mm aa", Locale.ENGLISH);
-    public static Boolean flag = Boolean.valueOf(true);
-    public static Boolean initialFlag = Boolean.valueOf(true);
-    public static float rateMultiplier = 1.0f;
+    public static Boolean vibrateOn = Boolean.valueOf(true);
+    public static Boolean soundOn = Boolean.valueOf(true);
+    public static float pauseSeconds = 1.0f;
 }

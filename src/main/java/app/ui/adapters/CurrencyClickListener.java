@@ -21,8 +21,6 @@ public final class CurrencyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CurrencyAdapter adapter = this.adapter;
-        CurrencyItem currency = this.currency;
         CurrencyAdapter.CurrencySelectListener listener = adapter.listener;
         // baseCurrency is read at click time, so a change after binding is what gets passed.
         String baseCurrency = adapter.baseCurrency;

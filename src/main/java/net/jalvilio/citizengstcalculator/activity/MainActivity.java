@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
         BackStackRecord fragmentTransaction = new BackStackRecord(fm);
         // pop the whole back stack before showing the fragment
         FragmentManager backStackManager = getSupportFragmentManager();
-        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, 1), false);
+        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE), false);
         fragmentTransaction.replace(R.id.frame_layout, fragment);
 
         fragmentTransaction.commit();
@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
         // Read again on every resume so values changed in settings apply on return. Float.valueOf
         // throws NumberFormatException if the stored "pause_time" is not a number; "1" is used
         // only when it is unset.
-        AppConstants.initialFlag = settings.prefs.getBoolean("switch_sound", false);
-        AppConstants.flag = settings.prefs.getBoolean("switch_vibrate", false);
-        AppConstants.rateMultiplier = Float.valueOf(settings.prefs.getString("pause_time","1"));
+        AppConstants.soundOn = settings.prefs.getBoolean("switch_sound", false);
+        AppConstants.vibrateOn = settings.prefs.getBoolean("switch_vibrate", false);
+        AppConstants.pauseSeconds = Float.valueOf(settings.prefs.getString("pause_time","1"));
 
         if (settings.isAdFreeUser() || settings.isProUser()) {
             // User is ad free:
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         BackStackRecord fragmentTransaction = new BackStackRecord(fm);
         // pop the whole back stack before showing the fragment
         FragmentManager backStackManager = getSupportFragmentManager();
-        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, 1), false);
+        backStackManager.enqueueAction(backStackManager.new PopBackStackState(null, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE), false);
         fragmentTransaction.replace(R.id.frame_layout, fragment);
         fragmentTransaction.commit();
     }

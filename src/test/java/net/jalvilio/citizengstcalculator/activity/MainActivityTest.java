@@ -156,9 +156,9 @@ public class MainActivityTest {
         setPrefs("pause_time", "2");
         setPrefs("pro_user", true);
         MainActivity activity = start();
-        assertTrue(AppConstants.initialFlag);
-        assertTrue(AppConstants.flag);
-        assertEquals(2f, AppConstants.rateMultiplier, 0f);
+        assertTrue(AppConstants.soundOn);
+        assertTrue(AppConstants.vibrateOn);
+        assertEquals(2f, AppConstants.pauseSeconds, 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
     }
 

@@ -2,6 +2,8 @@
 package androidx.fragment.app;
 
 public class FragmentManager {
+    public static final int POP_BACK_STACK_INCLUSIVE = android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE;
+
     public final android.app.FragmentManager frameworkManager;
 
     public FragmentManager(android.app.FragmentManager frameworkManager) {

@@ -4,6 +4,8 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 
 public class LinearLayoutManager {
+    public static final int VERTICAL = android.widget.LinearLayout.VERTICAL;
+
     public int orientation;
     public boolean reverseLayout;
 
