@@ -18,6 +18,7 @@ import c.c.b.b.h.a.zs;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -61,7 +62,7 @@ public class AdManager {
                     settings.c_4.t0(new bt(settings));
                     settings.c_4.S0(new z40());
                     settings.c_4.b();
-                    settings.c_4.Y1(null, new c.c.b.b.f.b_2<>(null));
+                    settings.c_4.Y1(null, new ObjectWrapper<>(null));
                     pu.a(context);
                     hu<Boolean> flag = pu.i3;
                     // When the flag is off and settings.b() does not end in "0", a fallback is set

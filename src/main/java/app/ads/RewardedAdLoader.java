@@ -11,6 +11,8 @@ import c.c.b.b.h.a.tb0;
 import c.c.b.b.h.a.vs;
 import c.c.b.b.h.a.ws;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import net.jalvilio.citizengstcalculator.R;
 
 public final class RewardedAdLoader implements Runnable {
@@ -31,9 +33,9 @@ public final class RewardedAdLoader implements Runnable {
             RewardedCallback callback = new RewardedCallback(adManager);
             // Context, unit id and callback are checked against null before the ad object is
             // built.
-            c.c.b.b.d.a_2.i(context, "Context cannot be null.");
-            c.c.b.b.d.a_2.i(adUnitId, "AdUnitId cannot be null.");
-            c.c.b.b.d.a_2.i(callback, "LoadCallback cannot be null.");
+            Preconditions.checkNotNull(context, "Context cannot be null.");
+            Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+            Preconditions.checkNotNull(callback, "LoadCallback cannot be null.");
             qb0 rewardedAd = new qb0(context, adUnitId);
             try {
                 // Request the ad from the remote ad service, if it is available

@@ -12,6 +12,8 @@ import c.c.b.b.a.x.b.g1;
 import c.c.b.b.h.a.k33;
 import c.c.b.b.h.f.l0;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import app.calculator.CalculatorFragment;
 
 import java.util.ArrayList;
@@ -137,8 +139,8 @@ public class TextHelpers {
         return new RemoteException();
     }
 
-    public static c.c.b.b.f.a_2 readBinderInterface(Parcel parcel) {
-        c.c.b.b.f.a_2 result = c.c.b.b.f.a_2.a_3.X(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read from it afterward.
         parcel.recycle();
         return result;

@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class ct {
         public void b() throws RemoteException {
         }
 
-        public void Y1(String appId, c.c.b.b.f.a_2 wrapper) throws RemoteException {
+        public void Y1(String appId, IObjectWrapper wrapper) throws RemoteException {
         }
     }
 }

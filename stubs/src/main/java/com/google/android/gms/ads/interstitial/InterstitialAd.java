@@ -6,12 +6,13 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        c.c.b.b.d.a_2.i(context, "Context cannot be null.");
-        c.c.b.b.d.a_2.i(adUnitId, "AdUnitId cannot be null.");
-        c.c.b.b.d.a_2.i(callback, "LoadCallback cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        Preconditions.checkNotNull(callback, "LoadCallback cannot be null.");
         callback.onAdFailedToLoad(new LoadAdError(3, "No ad is served by this build."));
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for the Play services precondition helper.
-package c.c.b.b.d;
+package com.google.android.gms.common.internal;
 
-public class a_2 {
-    public static <T> T i(T object, String message) {
+public class Preconditions {
+    public static <T> T checkNotNull(T object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }
